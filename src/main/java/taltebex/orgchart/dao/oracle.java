@@ -1,0 +1,3 @@
+package taltebex.orgchart.dao;
+
+public interface oracle {}
