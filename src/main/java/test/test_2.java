@@ -17,7 +17,7 @@ import org.apache.ibatis.transaction.jdbc.JdbcTransactionFactory;
 
 public class test_2 {
 	public static void main(String [] args) throws Exception {
-		DataSource dataSource = new PooledDataSource("org.mariadb.jdbc.Driver", "jdbc:mariadb://172.16.111.11:13306/neos", "neos", "<DB_PASSWORD>");
+		DataSource dataSource = new PooledDataSource("org.mariadb.jdbc.Driver", System.getProperty("db.url", "jdbc:mariadb://172.16.111.11:13306/neos"), System.getProperty("db.user", "neos"), System.getProperty("db.password", "<DB_PASSWORD>"));
 		
 		TransactionFactory transactionFactory = new JdbcTransactionFactory();
 	
@@ -29,7 +29,7 @@ public class test_2 {
 		
 		ICommonCodeService commonCodeDAO = new CommonCodeServiceImpl(sqlSession);
 
-        JedisClient jedisClient = JedisClient.getInstance("localhost", 6379, "<REDIS_PASSWORD>");
+        JedisClient jedisClient = JedisClient.getInstance(System.getProperty("redis.host", "localhost"), Integer.getInteger("redis.port", 6379), System.getProperty("redis.password", "<REDIS_PASSWORD>"));
         
         
         jedisClient.reBuild("demo", commonCodeDAO);

@@ -6,7 +6,7 @@ import java.util.Map;
 public interface IOrgGrpService {
 	public List<Map<String, Object>> SelectGroupList();
 	public List<Map<String, Object>> SelectCompList(String groupSeq, String isApproval, String searchWord);
-	public List<Map<String, Object>> SelectCompList(String groupSeq, String shareType, String bizReportType, String isApproval);
+	public List<Map<String, Object>> SelectCompList(String groupSeq, String langCode);
 	public List<Map<String, Object>> SelectGrouppingCompList(String groupSeq, String shareType, String isApproval);
 	
 	public Map<String, Object> SelectComp(String groupSeq, String compSeq);

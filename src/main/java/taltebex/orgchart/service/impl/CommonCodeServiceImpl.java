@@ -118,7 +118,7 @@ public class CommonCodeServiceImpl extends AbstractOrgServiceImpl implements ICo
 	@Override
 	public List<Map<String, String>> selectCommonCodeListAll(Map<String, Object> paramMap) {
 		
-		List<Map<String, String>> codeList = sqlSession.selectList("taltebex.orgchart.dao." + dbType + ".selectCommonCodeListAll", paramMap);
+		List<Map<String, String>> codeList = (List) getQueryResultList(sqlSession, "taltebex.orgchart.dao." + dbType + ".selectCommonCodeListAll", paramMap);
 
 		return codeList;
 	}
@@ -131,7 +131,7 @@ public class CommonCodeServiceImpl extends AbstractOrgServiceImpl implements ICo
 	 */
 	@Override
 	public List<Map<String, String>> selectOptionListAll(Map<String, Object> paramMap) {
-		List<Map<String, String>> optList = sqlSession.selectList("taltebex.orgchart.dao." + dbType + ".selectOptionListAll", paramMap);
+		List<Map<String, String>> optList = (List) getQueryResultList(sqlSession, "taltebex.orgchart.dao." + dbType + ".selectOptionListAll", paramMap);
 		return optList;
 	}
 

@@ -207,7 +207,7 @@ public class OrgEditServiceImpl extends AbstractOrgServiceImpl implements IOrgEd
         if (!oldParentDeptSeq.equals(deptVO.getParentDeptSeq())) {
 
 			String oldPath = (String) paramMap.get("oldPath");
-			String newPath = oldPath.replace(oldParentDeptSeq, deptVO.getParentDeptSeq());
+			String newPath = deptVO.getPath();
 			paramMap.put("newPath", newPath);
 
 			// 새로운 PTYPE 가져오기(변경된 path 기준)

@@ -1,0 +1,4 @@
+package taltebex.orgchart.service.vo;
+
+public class BizVO extends OrgVO {
+}
