@@ -23,7 +23,7 @@ INSERT INTO org_dept_multi (dept_seq, lang_code, dept_name, path_name) VALUES ('
 INSERT INTO org_dept_multi (dept_seq, lang_code, dept_name, path_name) VALUES ('d3', 'en', 'Dev', 'Board|Dev');
 INSERT INTO org_dept_multi (dept_seq, lang_code, dept_name, path_name) VALUES ('d4', 'en', 'Sales 1', 'Board|Sales|Sales 1');
 INSERT INTO org_emp (emp_seq, group_seq, login_id, email_addr, resign_yn) VALUES ('e1', 'tg', 'hong', 'hong@c1.com', 'N');
-INSERT INTO org_emp (emp_seq, group_seq, login_id, email_addr, resign_yn) VALUES ('e2', 'tg', 'kim', 'kim@c1.com', 'N');
+INSERT INTO org_emp (emp_seq, group_seq, login_id, email_addr, resign_yn) VALUES ('e2', 'tg', 'kim', 'kim@c2.com', 'N');
 INSERT INTO org_emp (emp_seq, group_seq, login_id, email_addr, resign_yn) VALUES ('e3', 'tg', 'lee', 'lee@c2.com', 'Y');
 INSERT INTO org_emp_multi (emp_seq, lang_code, emp_name) VALUES ('e1', 'kr', '홍길동');
 INSERT INTO org_emp_multi (emp_seq, lang_code, emp_name) VALUES ('e2', 'kr', '김철수');

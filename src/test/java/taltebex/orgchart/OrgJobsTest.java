@@ -145,9 +145,9 @@ public class OrgJobsTest {
 		assertEquals(Arrays.asList("e1"), col(emp.SelectEmpList("tg", "c1", "b1", "d2", "kr"), "empSeq"));
 		assertEquals(Arrays.asList("e1", "e2"), col(emp.SelectEmpList("tg", "kr"), "empSeq"));
 		assertEquals(Arrays.asList("e1", "e2"), col(emp.SelectEmpList("tg", "c1", "kr"), "empSeq"));
-		assertEquals(Arrays.asList("kim@c1.com"), col(emp.SelectEmpListSearchDomain("tg", "c1.com", "kr").subList(1, 2), "emailAddr"));
+		assertEquals(Arrays.asList("e1"), col(emp.SelectEmpListSearchDomain("tg", "c1.com", "kr"), "empSeq"));
 		assertEquals("홍길동", emp.SelectEmp("e1", "kr").get("empName"));
-		assertEquals("e2", emp.SelectEmp("kim@c1.com", null, "kr").get("empSeq"));
+		assertEquals("e2", emp.SelectEmp("kim@c2.com", null, "kr").get("empSeq"));
 		assertEquals(Arrays.asList("d2"), col(emp.SelectEmpDeptList("e1", "kr"), "deptSeq"));
 		assertEquals("팀장", emp.SelectEmpDept("d2", "e1", "kr").get("positionName"));
 		assertEquals(Arrays.asList("e3"), col(emp.SelectResignList("tg", "kr"), "empSeq"));
