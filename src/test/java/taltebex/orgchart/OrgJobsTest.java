@@ -233,25 +233,35 @@ public class OrgJobsTest {
 	}
 
 	@Test
-	public void moveDepartmentUnderItsSiblingAndBack() {
+	public void moveDepartmentUnderItsSiblingToTheTopAndBack() {
 		DeptVO dept = new DeptVO();
 		dept.setDeptSeq("d2");
 		dept.setGroupSeq("tg");
 		dept.setParentDeptSeq("d3");
 		assertTrue(edit.UpdateDept(dept));
-		Map<String, Object> d4 = grp.SelectDept("d4", "kr");
-		assertEquals(Arrays.asList("d1|d3|d2|d4", "4", "경영|개발|영업|영업1팀"),
-				Arrays.asList(d4.get("path"), d4.get("deptLevel").toString(), d4.get("pathName")));
-		assertEquals("Board|Dev|Sales|Sales 1", grp.SelectDept("d4", "en").get("pathName"));
+		assertEquals(Arrays.asList("d1|d3|d2|d4", "4", "경영|개발|영업|영업1팀", "Board|Dev|Sales|Sales 1"), deptRow("d4"));
 		assertEquals("Y", grp.SelectDept("d3", "kr").get("ptype"));
 		assertEquals("Y", grp.SelectDept("d1", "kr").get("ptype"));
 
+		// to the top level: the old parent's path name leaves the front, in every language
+		dept.setParentDeptSeq("0");
+		assertTrue(edit.UpdateDept(dept));
+		assertEquals(Arrays.asList("d2", "1", "영업", "Sales"), deptRow("d2"));
+		assertEquals(Arrays.asList("d2|d4", "2", "영업|영업1팀", "Sales|Sales 1"), deptRow("d4"));
+		assertEquals("N", grp.SelectDept("d3", "kr").get("ptype"));
+
+		// from the top level back under d1: d1's path name comes in front
 		dept.setParentDeptSeq("d1");
 		assertTrue(edit.UpdateDept(dept));
-		d4 = grp.SelectDept("d4", "kr");
-		assertEquals(Arrays.asList("d1|d2|d4", "3", "경영|영업|영업1팀"),
-				Arrays.asList(d4.get("path"), d4.get("deptLevel").toString(), d4.get("pathName")));
-		assertEquals("N", grp.SelectDept("d3", "kr").get("ptype"));
+		assertEquals(Arrays.asList("d1|d2", "2", "경영|영업", "Board|Sales"), deptRow("d2"));
+		assertEquals(Arrays.asList("d1|d2|d4", "3", "경영|영업|영업1팀", "Board|Sales|Sales 1"), deptRow("d4"));
+		assertEquals("Y", grp.SelectDept("d1", "kr").get("ptype"));
+	}
+
+	/** path, level and the kr and en path names of a department */
+	private List<Object> deptRow(String deptSeq) {
+		Map<String, Object> kr = grp.SelectDept(deptSeq, "kr");
+		return Arrays.<Object>asList(kr.get("path"), kr.get("deptLevel").toString(), kr.get("pathName"), grp.SelectDept(deptSeq, "en").get("pathName"));
 	}
 
 	@Test

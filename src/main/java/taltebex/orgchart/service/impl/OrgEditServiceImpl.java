@@ -228,10 +228,14 @@ public class OrgEditServiceImpl extends AbstractOrgServiceImpl implements IOrgEd
 				for (Map<String, Object> param : resultList) {
 					String deptSeq = (String) param.remove("deptSeq");
 					param.put("parentDeptSeq", oldParentDeptSeq);
-					param.putAll(getQueryResultOne(this.sqlSession, "taltebex.orgchart.dao." + this.dbType + ".selectParentPathName", param));
-					String oldParentDeptName = (String) param.get("pathName");
+					if (!"0".equals(oldParentDeptSeq)) {
+						param.putAll(getQueryResultOne(this.sqlSession, "taltebex.orgchart.dao." + this.dbType + ".selectParentPathName", param));
+					}
+					String oldParentDeptName = (String) param.remove("pathName");
 					param.put("parentDeptSeq", deptVO.getParentDeptSeq());
-					param.putAll(getQueryResultOne(this.sqlSession, "taltebex.orgchart.dao." + this.dbType + ".selectParentPathName", param));
+					if (!"0".equals(deptVO.getParentDeptSeq())) {
+						param.putAll(getQueryResultOne(this.sqlSession, "taltebex.orgchart.dao." + this.dbType + ".selectParentPathName", param));
+					}
 					String newParentDeptName = (String) param.get("pathName");
 					param.put("oldDeptName", oldParentDeptName);
 					param.put("newDeptName", newParentDeptName);
