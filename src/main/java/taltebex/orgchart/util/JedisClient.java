@@ -22,7 +22,8 @@ import redis.clients.jedis.ScanParams;
 import redis.clients.jedis.ScanResult;
 
 public class JedisClient {	
-	private static JedisPool jedisPool;
+	private static volatile JedisPool jedisPool;
+	private static String jedisPoolKey;
 	
 	private JedisClient() {
 
@@ -32,15 +33,21 @@ public class JedisClient {
 		private static final JedisClient instance = new JedisClient();
 	}
 	
-	public static JedisClient getInstance(String redisIP, int redisPort, String redisPwd) {
+	public static synchronized JedisClient getInstance(String redisIP, int redisPort, String redisPwd) {
 		JedisClient instance = JedisClientFactory.instance;
+		// 같은 접속 정보면 사용 중인 pool을 그대로 사용
+		String poolKey = new StringBuilder().append(redisIP).append(":").append(redisPort).append(":").append(redisPwd).toString();
 		if (jedisPool != null) {
+			if (poolKey.equals(jedisPoolKey)) {
+				return instance;
+			}
 			jedisPool.destroy();
 		}
 		
 		JedisPoolConfig jedisPoolConfig = new JedisPoolConfig();
 		jedisPoolConfig.setMaxTotal(1000);
 		jedisPool = new JedisPool(jedisPoolConfig, redisIP, redisPort, 1000, redisPwd);
+		jedisPoolKey = poolKey;
 		return instance;
 	}
 	
@@ -55,9 +62,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}
@@ -75,9 +80,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}		
@@ -100,9 +103,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}			
 		}
@@ -134,9 +135,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}			
 		}
@@ -173,9 +172,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}		
 		}
@@ -194,6 +191,10 @@ public class JedisClient {
 			
 			while (ite.hasNext()) {
 				String groupSeq = (String)ite.next();
+				// m_id_, domain_, 빌드 타입, 기본 그룹 필드는 그룹이 아니므로 제외
+				if (groupSeq.startsWith("m_id_") || groupSeq.startsWith("domain_") || "TaltebexA.build.type".equals(groupSeq) || "local.group.seq".equals(groupSeq)) {
+					continue;
+				}
 				String detailKey = groupKeyList.get(groupSeq);
 				Map<String, String> groupInfo = jedis.hgetAll(detailKey);
 				ManageInfo manageInfo = new ManageInfo();
@@ -209,9 +210,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}		
 		}	
@@ -244,9 +243,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}		
 		}		
@@ -286,9 +283,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}		
 		}	
@@ -304,9 +299,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}
@@ -326,9 +319,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}		
@@ -348,9 +339,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}		
@@ -438,9 +427,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}
@@ -493,9 +480,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}		
@@ -522,9 +507,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}
@@ -566,9 +549,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}
@@ -602,9 +583,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}		
@@ -645,9 +624,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}
@@ -691,9 +668,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}
@@ -724,9 +699,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}
@@ -752,9 +725,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}
@@ -801,9 +772,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}		
@@ -830,9 +799,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}
@@ -853,9 +820,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}
@@ -886,9 +851,7 @@ public class JedisClient {
 			throw ex;
 		} finally {
 			if (jedis != null) {
-				if (jedis.isConnected()) {
-					jedis.close(); //멀티스레드 환경일 경우 pool을 반환
-				}
+				jedis.close(); //멀티스레드 환경일 경우 pool을 반환
 				jedis = null;
 			}
 		}

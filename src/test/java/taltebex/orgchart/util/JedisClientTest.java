@@ -2,6 +2,7 @@ package taltebex.orgchart.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -12,6 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.apache.ibatis.session.SqlSession;
 import org.junit.After;
@@ -87,6 +89,7 @@ public class JedisClientTest {
 		boolean listed = false;
 		for (ManageInfo each : jedisClient.getManageInfoListAll()) {
 			listed |= "tg".equals(each.getGroupSeq()) && "m1".equals(each.getGcmsSeq());
+			assertNotNull(each.getGroupSeq(), each.getGroupName());
 		}
 		assertTrue(listed);
 		assertEquals("tg.example", jedisClient.getManageInfoByMobileId("tg-mobile").getDomain());
@@ -109,6 +112,28 @@ public class JedisClientTest {
 
 		assertTrue(jedisClient.deleteManageList(Arrays.asList("tg")));
 		assertTrue(jedisClient.getManageInfoListAll(Arrays.asList("tg")).isEmpty());
+	}
+
+	@Test
+	public void getInstanceAgainKeepsThePoolThatOtherThreadsUse() throws Exception {
+		final AtomicReference<RuntimeException> failure = new AtomicReference<RuntimeException>();
+		Thread user = new Thread() {
+			@Override
+			public void run() {
+				try {
+					for (int i = 0; i < 2000; i++) {
+						jedisClient.getBuildType();
+					}
+				} catch (RuntimeException e) {
+					failure.set(e);
+				}
+			}
+		};
+		user.start();
+		while (user.isAlive()) {
+			JedisClient.getInstance("localhost", 6379, "orgchart");
+		}
+		assertNull(failure.get());
 	}
 
 	@Test
