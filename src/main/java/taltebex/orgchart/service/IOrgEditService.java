@@ -37,6 +37,6 @@ public interface IOrgEditService {
 	public boolean InsertEmpDeptMulti(EmpDeptMultiVO empDeptMultiVO);
 	public boolean UpdateEmpDeptMulti(EmpDeptMultiVO empDeptMultiVO);
 	
-	public int UpdatePasswd(String groupSeq, String empSeq, String curPwd, String chgPwd, String applyTerm);
-	public int CheckPasswd(String groupSeq, String empSeq, String chgPwd, String applyTerm); // applyTerm : 포함되면안되는 요소
+	public int UpdatePasswd(String type, String grpSeq, String empSeq, String oldPasswd, String newPasswd);
+	public int CheckPasswd(String type, String grpSeq, String loginId, String passwd);
 }

@@ -4,21 +4,21 @@ import java.util.List;
 import java.util.Map;
 
 public interface IOrgEmpService {
-	public List<Map<String, Object>> SelectEmpList(String groupSeq, String compSeq, String bizSeq, String deptSeq, String searchWord);
-	public List<Map<String, Object>> SelectEmpList(String groupSeq, String deptSeq);
-	public List<Map<String, Object>> SelectEmpList(String groupSeq, String compSeq, String bizSeq);
-	public List<Map<String, Object>> SelectEmpListSearchDomain(String groupSeq, String compSeq, String searchWord);
+	public List<Map<String, Object>> SelectEmpList(String grpSeq, String compSeq, String bizSeq, String deptSeq, String langCode);
+	public List<Map<String, Object>> SelectEmpList(String grpSeq, String langCode);
+	public List<Map<String, Object>> SelectEmpList(String grpSeq, String compSeq, String langCode);
+	public List<Map<String, Object>> SelectEmpListSearchDomain(String grpSeq, String emailDomain, String langCode);
 	
-	public Map<String, Object> SelectEmp(String groupSeq, String empSeq);
-	public Map<String, Object> SelectEmp(String groupSeq, String empSeq, String compSeq);
+	public Map<String, Object> SelectEmp(String empSeq, String langCode);
+	public Map<String, Object> SelectEmp(String Email, String empSeq, String langCode);
 	
-	public List<Map<String, Object>> SelectEmpDeptList(String groupSeq, String empSeq);
-	public Map<String, Object> SelectEmpDept(String groupSeq, String empSeq, String groupingSeq);
+	public List<Map<String, Object>> SelectEmpDeptList(String empSeq, String langCode);
+	public Map<String, Object> SelectEmpDept(String deptSeq, String empSeq, String langCode);
 	
-	public List<Map<String, Object>> SelectResignList(String groupSeq, String compSeq);
-	public List<Map<String, Object>> SelectMoveDeptList(String groupSeq, String compSeq);
-	public List<Map<String, Object>> SelectAbsenceList(String groupSeq, String compSeq, String empSeq);
-	public List<Map<String, Object>> SelectProxyList(String groupSeq, String empSeq);
+	public List<Map<String, Object>> SelectResignList(String grpSeq, String langCode);
+	public List<Map<String, Object>> SelectMoveDeptList(String empSeq, String langCode);
+	public List<Map<String, Object>> SelectAbsenceList(String empSeq, String absenceStartDate, String absenceEndDate);
+	public List<Map<String, Object>> SelectProxyList(String absenceSeq, String langCode);
 	
-	public List<Map<String, Object>> SelectEmpList(String groupSeq, List<String> deptSeqs, String searchWord);
+	public List<Map<String, Object>> SelectEmpList(String grpSeq, List<String> empSeqList, String langCode);
 }

@@ -5,20 +5,20 @@ import java.util.Map;
 
 public interface IOrgGrpService {
 	public List<Map<String, Object>> SelectGroupList();
-	public List<Map<String, Object>> SelectCompList(String groupSeq, String isApproval, String searchWord);
-	public List<Map<String, Object>> SelectCompList(String groupSeq, String langCode);
-	public List<Map<String, Object>> SelectGrouppingCompList(String groupSeq, String shareType, String isApproval);
+	public List<Map<String, Object>> SelectCompList(String grpSeq, String empSeq, String langCode);
+	public List<Map<String, Object>> SelectCompList(String grpSeq, String langCode);
+	public List<Map<String, Object>> SelectGrouppingCompList(String grpSeq, String empSeq, String langCode);
 	
-	public Map<String, Object> SelectComp(String groupSeq, String compSeq);
+	public Map<String, Object> SelectComp(String compSeq, String langCode);
 	
-	public List<Map<String, Object>> SelectBizList(String groupSeq, String compSeq, String isApproval);
+	public List<Map<String, Object>> SelectBizList(String grpSeq, String compSeq, String langCode);
 	
-	public Map<String, Object> SelectBiz(String groupSeq, String bizSeq);
+	public Map<String, Object> SelectBiz(String bizSeq, String langCode);
 	
-	public List<Map<String, Object>> SelectDeptList(String groupSeq, String compSeq, String bizSeq, String isApproval);
-	public List<Map<String, Object>> SelectDeptList(String groupSeq, String compSeq, String bizSeq);
+	public List<Map<String, Object>> SelectDeptList(String grpSeq, String compSeq, String bizSeq, String langCode);
+	public List<Map<String, Object>> SelectDeptList(String grpSeq, String empSeq, String langCode);
 	
-	public Map<String, Object> SelectDept(String groupSeq, String deptSeq);
+	public Map<String, Object> SelectDept(String deptSeq, String langCode);
 	
-	public List<Map<String, Object>> SelectGroupPathList(String groupSeq, String compSeq);
+	public List<Map<String, Object>> SelectGroupPathList(String pathSeq, String osType);
 }
