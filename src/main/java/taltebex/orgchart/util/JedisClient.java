@@ -187,10 +187,10 @@ public class JedisClient {
 			jedis.select(2);
 			String manage = "manage";
 			Map<String, String> groupKeyList = jedis.hgetAll(manage);
-			Iterator ite = groupKeyList.keySet().iterator();
+			Iterator<String> ite = groupKeyList.keySet().iterator();
 			
 			while (ite.hasNext()) {
-				String groupSeq = (String)ite.next();
+				String groupSeq = ite.next();
 				// m_id_, domain_, 빌드 타입, 기본 그룹 필드는 그룹이 아니므로 제외
 				if (groupSeq.startsWith("m_id_") || groupSeq.startsWith("domain_") || "TaltebexA.build.type".equals(groupSeq) || "local.group.seq".equals(groupSeq)) {
 					continue;
@@ -275,7 +275,7 @@ public class JedisClient {
 					}
 					
 					// groupSeq key 삭제
-					jedis.hdel("manage", new String[] { groupSeq });
+					jedis.hdel("manage", groupSeq);
 				}
 			}	
 			return true;
@@ -680,7 +680,7 @@ public class JedisClient {
 			jedis = jedisPool.getResource();
 			jedis.select(2);
 			String comGroupKey = new StringBuilder("COM_KEY_").append(groupSeq).toString();
-			jedis.hdel("COM_CODE_GROUP", new String[] {groupSeq});
+			jedis.hdel("COM_CODE_GROUP", groupSeq);
 			
 			Set<String> matchingKeys = new HashSet<>();
 			ScanParams param = new ScanParams();
@@ -832,7 +832,7 @@ public class JedisClient {
 			jedis = jedisPool.getResource();
 			jedis.select(2);
 			String optGroupKey = new StringBuilder("OPT_KEY_").append(groupSeq).toString();
-			jedis.hdel("OPT_CODE_GROUP", new String[] {groupSeq});
+			jedis.hdel("OPT_CODE_GROUP", groupSeq);
 			
 			Set<String> matchingKeys = new HashSet<>();
 			ScanParams param = new ScanParams();

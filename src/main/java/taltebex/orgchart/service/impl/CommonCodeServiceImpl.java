@@ -41,7 +41,7 @@ public class CommonCodeServiceImpl extends AbstractOrgServiceImpl implements ICo
 
 		this.dbType = dbType.toLowerCase();
 
-		String driver = ("mariadb".equals(this.dbType) == true) ?mariadbDriver : oracleDriver;
+		String driver = "mariadb".equals(this.dbType) ? mariadbDriver : oracleDriver;
 		DataSource dataSource = new PooledDataSource(driver, url, dbUser, dbPassword);
 
 		TransactionFactory transactionFactory = new JdbcTransactionFactory();

@@ -62,7 +62,7 @@ public class OrgEmpServiceImpl extends AbstractOrgServiceImpl implements IOrgEmp
 		paramMap.put("deptSeq", deptSeq);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> empList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectEmpList", paramMap);
+		List<Map<String, Object>> empList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectEmpList", paramMap);
 		return empList;
 	}
 
@@ -72,7 +72,7 @@ public class OrgEmpServiceImpl extends AbstractOrgServiceImpl implements IOrgEmp
 		paramMap.put("grpSeq", grpSeq);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> empList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectEmpListForMSG", paramMap);
+		List<Map<String, Object>> empList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectEmpListForMSG", paramMap);
 		return empList;
 	}
 	
@@ -83,7 +83,7 @@ public class OrgEmpServiceImpl extends AbstractOrgServiceImpl implements IOrgEmp
 		paramMap.put("compSeq", compSeq);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> empList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectEmpListForMail", paramMap);
+		List<Map<String, Object>> empList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectEmpListForMail", paramMap);
 		return empList;
 	}
 	
@@ -95,7 +95,7 @@ public class OrgEmpServiceImpl extends AbstractOrgServiceImpl implements IOrgEmp
 		paramMap.put("emailDomain", emailDomain);
 		paramMap.put("langCode", langCode);
 
-		List<Map<String, Object>> empList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectEmpListForMail2", paramMap);
+		List<Map<String, Object>> empList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectEmpListForMail2", paramMap);
 		return empList;
 	}
 
@@ -127,7 +127,7 @@ public class OrgEmpServiceImpl extends AbstractOrgServiceImpl implements IOrgEmp
 		paramMap.put("empSeq", empSeq);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> deptEmpList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectEmpDeptList", paramMap);
+		List<Map<String, Object>> deptEmpList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectEmpDeptList", paramMap);
 		return deptEmpList;
 	}
 
@@ -148,7 +148,7 @@ public class OrgEmpServiceImpl extends AbstractOrgServiceImpl implements IOrgEmp
 		paramMap.put("grpSeq", grpSeq);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> resignList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectResignList", paramMap);
+		List<Map<String, Object>> resignList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectResignList", paramMap);
 		return resignList;
 	}
 
@@ -158,7 +158,7 @@ public class OrgEmpServiceImpl extends AbstractOrgServiceImpl implements IOrgEmp
 		paramMap.put("empSeq", empSeq);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> moveDeptList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectMoveDeptList", paramMap);
+		List<Map<String, Object>> moveDeptList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectMoveDeptList", paramMap);
 		return moveDeptList;
 	}
 
@@ -169,7 +169,7 @@ public class OrgEmpServiceImpl extends AbstractOrgServiceImpl implements IOrgEmp
 		paramMap.put("absenceStartDate", absenceStartDate);
 		paramMap.put("absenceEndDate", absenceEndDate);
 		
-		List<Map<String, Object>> absenceList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectAbsenceList", paramMap);
+		List<Map<String, Object>> absenceList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectAbsenceList", paramMap);
 		return absenceList;
 	}
 
@@ -179,7 +179,7 @@ public class OrgEmpServiceImpl extends AbstractOrgServiceImpl implements IOrgEmp
 		paramMap.put("absenceSeq", absenceSeq);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> absenceList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectProxyList", paramMap);
+		List<Map<String, Object>> absenceList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectProxyList", paramMap);
 		return absenceList;
 	}
 	
@@ -194,7 +194,7 @@ public class OrgEmpServiceImpl extends AbstractOrgServiceImpl implements IOrgEmp
 		List<Map<String, Object>> empList = null;
 		if(empSeqList != null && empSeqList.size() > 0)
 		{
-			empList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectEmpListForEmpSeqList", paramMap);
+			empList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectEmpListForEmpSeqList", paramMap);
 		}
 		return empList;
 	}

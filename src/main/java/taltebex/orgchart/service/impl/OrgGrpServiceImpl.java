@@ -56,7 +56,7 @@ public class OrgGrpServiceImpl extends AbstractOrgServiceImpl implements IOrgGrp
 
 	@Override
 	public List<Map<String, Object>> SelectGroupList() {
-		List<Map<String, Object>> groupList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectGroupList", null);
+		List<Map<String, Object>> groupList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectGroupList", null);
 		return groupList;
 	}
 
@@ -66,7 +66,7 @@ public class OrgGrpServiceImpl extends AbstractOrgServiceImpl implements IOrgGrp
 		paramMap.put("grpSeq", grpSeq);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> compList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectCompList", paramMap);
+		List<Map<String, Object>> compList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectCompList", paramMap);
 		return compList;
 	}
 
@@ -77,7 +77,7 @@ public class OrgGrpServiceImpl extends AbstractOrgServiceImpl implements IOrgGrp
 		paramMap.put("empSeq", empSeq);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> compList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectCompList", paramMap);
+		List<Map<String, Object>> compList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectCompList", paramMap);
 		return compList;
 	}
 
@@ -98,7 +98,7 @@ public class OrgGrpServiceImpl extends AbstractOrgServiceImpl implements IOrgGrp
 		paramMap.put("compSeq", compSeq);
 		paramMap.put("langCode", langCode);
 
-		List<Map<String, Object>> bizList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectBizList", paramMap);
+		List<Map<String, Object>> bizList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectBizList", paramMap);
 		return bizList;
 	}
 
@@ -120,7 +120,7 @@ public class OrgGrpServiceImpl extends AbstractOrgServiceImpl implements IOrgGrp
 		paramMap.put("bizSeq", bizSeq);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> deptList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectDeptList", paramMap);
+		List<Map<String, Object>> deptList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectDeptList", paramMap);
 		return deptList;
 	}
 
@@ -131,7 +131,7 @@ public class OrgGrpServiceImpl extends AbstractOrgServiceImpl implements IOrgGrp
 		paramMap.put("empSeq", empSeq);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> deptList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectDeptList", paramMap);
+		List<Map<String, Object>> deptList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectDeptList", paramMap);
 		return deptList;
 	}
 
@@ -151,7 +151,7 @@ public class OrgGrpServiceImpl extends AbstractOrgServiceImpl implements IOrgGrp
 		paramMap.put("pathSeq", pathSeq);
 		paramMap.put("osType", osType);
 		
-		return (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectGroupPath", paramMap);
+		return getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectGroupPath", paramMap);
 	}
 	
 	@Override
@@ -160,7 +160,7 @@ public class OrgGrpServiceImpl extends AbstractOrgServiceImpl implements IOrgGrp
 		paramMap.put("grpSeq", grpSeq);
 		paramMap.put("langCode", langCode);
 		paramMap.put("empSeq", empSeq);
-		List<Map<String, Object>> empList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectEmpDeptList", paramMap);
+		List<Map<String, Object>> empList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectEmpDeptList", paramMap);
 		System.out.println("empList : "+empList);
 		List<String> compSeqList = null;
 		if(empList != null){
@@ -171,7 +171,7 @@ public class OrgGrpServiceImpl extends AbstractOrgServiceImpl implements IOrgGrp
 		}
 		if(compSeqList != null && compSeqList.size() > 0){
 			paramMap.put("compSeqList", compSeqList);
-			List<Map<String, Object>> compList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectGrouppingComp", paramMap);
+			List<Map<String, Object>> compList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectGrouppingComp", paramMap);
 			if(compList != null){
 				compSeqList = new ArrayList<String>();
 				for(Map<String, Object> map : compList){
@@ -180,7 +180,7 @@ public class OrgGrpServiceImpl extends AbstractOrgServiceImpl implements IOrgGrp
 			}
 
 			paramMap.put("compSeqList", compSeqList);
-			compList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectCompList", paramMap);
+			compList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectCompList", paramMap);
 
 			return compList;
 		} else {

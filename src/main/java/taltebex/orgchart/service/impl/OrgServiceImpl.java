@@ -59,7 +59,7 @@ public class OrgServiceImpl extends AbstractOrgServiceImpl implements IOrgServic
 		paramMap.put("grpSeq", grpSeq);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> orgchartList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectCompBizDeptList", paramMap);
+		List<Map<String, Object>> orgchartList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectCompBizDeptList", paramMap);
 		return orgchartList;
 	}
 
@@ -69,7 +69,7 @@ public class OrgServiceImpl extends AbstractOrgServiceImpl implements IOrgServic
 		paramMap.put("grpSeq", grpSeq);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> orgchartList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectOrgchartList", paramMap);
+		List<Map<String, Object>> orgchartList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectOrgchartList", paramMap);
 		return orgchartList;
 	}
 
@@ -80,7 +80,7 @@ public class OrgServiceImpl extends AbstractOrgServiceImpl implements IOrgServic
 		paramMap.put("searchWord", searchWord);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> searchList = (List<Map<String, Object>>) getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectOrgchart", paramMap);
+		List<Map<String, Object>> searchList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectOrgchart", paramMap);
 		return searchList;
 	}
 }
