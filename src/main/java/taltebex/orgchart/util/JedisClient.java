@@ -1,5 +1,6 @@
 package taltebex.orgchart.util;
 
+import taltebex.orgchart.constant.CloudConstants;
 import taltebex.orgchart.model.DBInfo;
 import taltebex.orgchart.model.ManageInfo;
 import taltebex.orgchart.service.ICommonCodeService;
@@ -53,10 +54,9 @@ public class JedisClient {
 	
 	public void saveBuildType(String buildType) {
 		Jedis jedis = null;
-		String groupSeq = "";
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			jedis.hset("manage", "TaltebexA.build.type", buildType);
 		} catch (Exception ex) {
 			throw ex;
@@ -70,12 +70,10 @@ public class JedisClient {
 	
 	public String getBuildType() {
 		Jedis jedis = null;
-		String groupSeq = "";
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
-			String groupseq = jedis.hget("manage", "TaltebexA.build.type");
-			return groupseq;
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
+			return jedis.hget("manage", "TaltebexA.build.type");
 		} catch (Exception ex) {
 			throw ex;
 		} finally {
@@ -90,7 +88,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String defaultKey = "manage_local.group.seq";
 			jedis.hset("manage", "local.group.seq", defaultKey);
 			jedis.hset(defaultKey, "gs", dbInfo.getGroupSeq());
@@ -114,7 +112,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String defaultKey = jedis.hget("manage", "local.group.seq");
 			String gcmsSeq = jedis.hget(defaultKey, "TaltebexA.build.gcms.seq");
 			String groupSeq = jedis.hget(defaultKey, "gs");
@@ -149,7 +147,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			for (String groupSeq : groupList) {
 				if (jedis.hexists("manage", groupSeq)) {
 					String groupKey = jedis.hget("manage", groupSeq); // manage_groupSeq 호출
@@ -184,9 +182,8 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
-			String manage = "manage";
-			Map<String, String> groupKeyList = jedis.hgetAll(manage);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
+			Map<String, String> groupKeyList = jedis.hgetAll("manage");
 			Iterator<String> ite = groupKeyList.keySet().iterator();
 			
 			while (ite.hasNext()) {
@@ -221,7 +218,7 @@ public class JedisClient {
 		String groupSeq = "";
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			for (ManageInfo manageInfo : manageInfoList) {
 				groupSeq = manageInfo.getGroupSeq();
 				if (StringUtils.isNotBlank(manageInfo.getMobileId())) {
@@ -253,7 +250,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			for (String groupSeq : groupList) {
 				if (jedis.hexists("manage", groupSeq)) {
 					// manage_groupSeq 호출
@@ -293,7 +290,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			return getDBInfo(jedis, groupSeq);
 		} catch (Exception ex) {
 			throw ex;
@@ -309,7 +306,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String groupSeq = jedis.hget("manage", new StringBuilder("m_id_").append(mobileId).toString());
 			if (groupSeq == null) {
 				throw new NullPointerException(new StringBuilder("mobildId로 저장된 groupSeq값을 찾지 못했습니다. mobildId=").append(mobileId).toString());
@@ -329,7 +326,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String groupSeq = jedis.hget("manage", new StringBuilder("domain_").append(domain).toString());
 			if (groupSeq == null) {
 				throw new NullPointerException(new StringBuilder("domain로 저장된 groupSeq값을 찾지 못했습니다. domain=").append(domain).toString());
@@ -346,7 +343,7 @@ public class JedisClient {
 	}
 	
 	private DBInfo getDBInfo(Jedis jedis, String groupSeq) throws Exception {
-		jedis.select(2);
+		jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 		DBInfo dbInfo = null;
 		String buildType = getBuildType();
 		if ("build".equals(buildType)) {
@@ -418,7 +415,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String comGroupKey = jedis.hget("COM_CODE_GROUP", groupSeq);
 			if (!StringUtils.isEmpty(comGroupKey)) {
 				result = true;
@@ -452,7 +449,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String comGroupKey = new StringBuilder("COM_KEY_").append(groupSeq).toString();
 			String comGroupChildKey = new StringBuilder("COM_KEY_").append(groupSeq).append("_").append("CHILD").toString();
 			jedis.hset("COM_CODE_GROUP", groupSeq, comGroupKey);
@@ -492,7 +489,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String comCodeKey = new StringBuilder("COM_KEY_").append(groupSeq).append("_").append(codeId).toString();
 			
 			Map<String, String> comCodeList = jedis.hgetAll(comCodeKey);
@@ -535,7 +532,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String comChildCodeKey = new StringBuilder("COM_KEY_").append(groupSeq).append("_").append("CHILD").append("_").append(codeId).toString();
 			Map<String, String> comChildCodeDetailList = jedis.hgetAll(comChildCodeKey);
 			List<Map<String, String>> childDetailList = new ArrayList<Map<String, String>>();
@@ -562,7 +559,7 @@ public class JedisClient {
 		
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String comChildGroupKey = new StringBuilder("COM_KEY_").append(groupSeq).append("_").append("CHILD").toString();
 			Map<String, String> comChildCodeList = jedis.hgetAll(comChildGroupKey);
 			// 하위 코드 ID마다 첫 번째 상세 코드의 CODE_DC만 사용
@@ -613,7 +610,7 @@ public class JedisClient {
 					break;
 			}
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String comCodeDetailKey = new StringBuilder("COM_KEY_").append(groupSeq).append("_").append(codeId).append("_").append(code).toString();
 			String codeName = jedis.hget(comCodeDetailKey, codeNameKey);
 			if (StringUtils.isEmpty(codeName)) {
@@ -653,7 +650,7 @@ public class JedisClient {
 					break;
 			}
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String comCodeDetailKey = new StringBuilder("COM_KEY_").append(groupSeq).append("_").append(codeId).append("_").append(code).toString();
 			Map<String, String> codeDetail = jedis.hgetAll(comCodeDetailKey);
 			if (!"Y".equals(codeDetail.get("IS_CHILD"))) {
@@ -678,7 +675,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String comGroupKey = new StringBuilder("COM_KEY_").append(groupSeq).toString();
 			jedis.hdel("COM_CODE_GROUP", groupSeq);
 			
@@ -716,7 +713,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String optGroupKey = jedis.hget("OPT_CODE_GROUP", groupSeq);
 			if (!StringUtils.isEmpty(optGroupKey)) {
 				result = true;
@@ -750,7 +747,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String optGroupKey = new StringBuilder("OPT_KEY_").append(groupSeq).toString();
 			jedis.hset("OPT_CODE_GROUP", groupSeq, optGroupKey);
 			for (Map<String, String> optDetail : optList) {
@@ -784,7 +781,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String optCompKey = new StringBuilder("OPT_KEY_").append(groupSeq).append("_").append(moduleType).append("_").append(compSeq).toString();
 			
 			Map<String, String> compOptList = jedis.hgetAll(optCompKey);
@@ -809,7 +806,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String optDetailKey = new StringBuilder("OPT_KEY_").append(groupSeq).append("_").append(moduleType).append("_").append(compSeq).append("_").append(optionId).toString();
 			String optValue = jedis.hget(optDetailKey, "OPTION_VALUE");
 			if (StringUtils.isEmpty(optValue)) {
@@ -830,7 +827,7 @@ public class JedisClient {
 		Jedis jedis = null;
 		try {
 			jedis = jedisPool.getResource();
-			jedis.select(2);
+			jedis.select(CloudConstants.REDIS_STORAGE_MANAGE);
 			String optGroupKey = new StringBuilder("OPT_KEY_").append(groupSeq).toString();
 			jedis.hdel("OPT_CODE_GROUP", groupSeq);
 			
