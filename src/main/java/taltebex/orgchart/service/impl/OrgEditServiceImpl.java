@@ -206,9 +206,7 @@ public class OrgEditServiceImpl extends AbstractOrgServiceImpl implements IOrgEd
         String oldParentDeptSeq = (String) paramMap.get("parentDeptSeq");
         if (!oldParentDeptSeq.equals(deptVO.getParentDeptSeq())) {
 
-			String oldPath = (String) paramMap.get("oldPath");
-			String newPath = deptVO.getPath();
-			paramMap.put("newPath", newPath);
+			paramMap.put("newPath", deptVO.getPath());
 
 			// 새로운 PTYPE 가져오기(변경된 path 기준)
 			paramMap.putAll(getQueryResultOne(this.sqlSession, "taltebex.orgchart.dao." + this.dbType + ".selectPtype", paramMap));

@@ -179,8 +179,8 @@ public class OrgEmpServiceImpl extends AbstractOrgServiceImpl implements IOrgEmp
 		paramMap.put("absenceSeq", absenceSeq);
 		paramMap.put("langCode", langCode);
 		
-		List<Map<String, Object>> absenceList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectProxyList", paramMap);
-		return absenceList;
+		List<Map<String, Object>> proxyList = getQueryResultList(sqlSession, "taltebex.orgchart.dao."+dbType+".selectProxyList", paramMap);
+		return proxyList;
 	}
 	
 	@Override
