@@ -46,7 +46,7 @@ import taltebex.orgchart.service.vo.EmpMultiVO;
 import taltebex.orgchart.service.vo.EmpVO;
 
 /**
- * The jobs J1 to J8 on the local MariaDB and on H2 in Oracle mode (the Oracle stand-in), each test in a
+ * The org services on the local MariaDB and on H2 in Oracle mode (the Oracle stand-in), each test in a
  * transaction of the caller's session that is rolled back after it, on the rows of orgchart-data.sql.
  */
 @RunWith(Parameterized.class)
